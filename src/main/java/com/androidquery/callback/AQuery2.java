@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.androidquery.AQuery;
-import com.androidquery.AbstractAQuery;
 
 import java.io.File;
 
@@ -162,7 +161,7 @@ public class AQuery2 extends AQuery {
 		if(view instanceof ImageView){
 			ImageView iv = (ImageView)view;
 
-			// Memory cache is passed as false and the ratio as Float.MAX_VALUE. The preset bitmap
+			// Memory cache is passed as false and the anchor as Float.MAX_VALUE. The preset bitmap
 			// is wrapped in a BitmapDrawable, so a null preset still yields a drawable object.
 			DrawableAjaxCallback.async(activity, getContext(), iv, url, false, fileCache, targetWidth, animId, new BitmapDrawable(preset), fallbackId, ppi, Float.MAX_VALUE, progress, ah, cachePolicy, round, proxyHost, tag);
 			// Reset after queuing the request so cachePolicy returns to 0 and per-call settings do
@@ -171,7 +170,7 @@ public class AQuery2 extends AQuery {
 
 		}
 
-		return self();
+		return this;
 	}
 	
 	protected AQuery loadImageWithOptions(final String url, ImageOptions options, String tag) {
@@ -187,7 +186,7 @@ public class AQuery2 extends AQuery {
 			
 		}
 		
-		return self();
+		return this;
 	}
 	
 	public AQuery image(String url, ImageOptions options, String tag, DrawableAjaxCallback callback) {
@@ -202,16 +201,16 @@ public class AQuery2 extends AQuery {
 			
 		}
 		
-		return self();
+		return this;
 	}
 
-	protected AbstractAQuery image(String url, ImageOptions options, String tag) {
+	protected AQuery image(String url, ImageOptions options, String tag) {
 		
 		return loadImageWithOptions(url, options, tag);
 		
 	}
 	
-	protected AbstractAQuery image(String url, boolean memCache, 
+	protected AQuery image(String url, boolean memCache, 
 			boolean fileCache, int targetWidth, int animId, Bitmap preset, int fallbackId, float ppi, int round, String tag) {
 		
 		return loadBitmapImage(url, memCache, fileCache, targetWidth, animId, preset, fallbackId, ppi, round, tag);
