@@ -102,9 +102,9 @@ public class AQuery2 extends AQuery {
 	}
 	@Override
 	public AQuery image(String url, boolean memCache, boolean fileCache,
-			int targetWidth, int animId, Bitmap preset, int fallbackId) {
-		return super.image(url, false, fileCache, targetWidth, animId,
-				preset, fallbackId);
+			int targetWidth, int fallbackId, Bitmap preset, int animId) {
+		return super.image(url, false, fileCache, targetWidth, fallbackId,
+				preset, animId);
 	}
 	@Override
 	public AQuery image(String url, boolean memCache, boolean fileCache,
@@ -152,9 +152,9 @@ public class AQuery2 extends AQuery {
 	}
 	
 	protected AQuery loadBitmapImage(final String url, final boolean memCache,
-			final boolean fileCache, final int targetWidth, final int animId,
-			final Bitmap preset, final int fallbackId, final float ppi,
-			final int round, final String tag) {
+			final boolean fileCache, final int targetWidth, final int fallbackId,
+			final Bitmap preset, final int animId, final float ratio,
+			final int round, final String networkUrl) {
 
 		// Non-ImageView targets are skipped silently and state is not reset, so settings like
 		// policy stay for the next call.
@@ -163,7 +163,7 @@ public class AQuery2 extends AQuery {
 
 			// Memory cache is passed as false and the anchor as Float.MAX_VALUE. The preset bitmap
 			// is wrapped in a BitmapDrawable, so a null preset still yields a drawable object.
-			DrawableAjaxCallback.async(activity, getContext(), iv, url, false, fileCache, targetWidth, animId, new BitmapDrawable(preset), fallbackId, ppi, Float.MAX_VALUE, progress, ah, cachePolicy, round, proxyHost, tag);
+			DrawableAjaxCallback.async(activity, getContext(), iv, url, false, fileCache, targetWidth, fallbackId, new BitmapDrawable(preset), animId, ratio, Float.MAX_VALUE, progress, ah, cachePolicy, round, proxyHost, networkUrl);
 			// Reset after queuing the request so cachePolicy returns to 0 and per-call settings do
 			// not carry over to the next load.
 			reset();
@@ -173,13 +173,13 @@ public class AQuery2 extends AQuery {
 		return this;
 	}
 	
-	protected AQuery loadImageWithOptions(final String url, ImageOptions options, String tag) {
+	protected AQuery loadImageWithOptions(final String url, ImageOptions options, String networkUrl) {
 		
 		if(options != null) options.memCache = false;
 		
 		if(view instanceof ImageView){
 			
-			DrawableAjaxCallback.async(activity, getContext(), (ImageView)view, url, progress, ah, options, proxyHost, tag);
+			DrawableAjaxCallback.async(activity, getContext(), (ImageView)view, url, progress, ah, options, proxyHost, networkUrl);
 			
 			reset();
 			
@@ -189,13 +189,13 @@ public class AQuery2 extends AQuery {
 		return this;
 	}
 	
-	public AQuery image(String url, ImageOptions options, String tag, DrawableAjaxCallback callback) {
+	public AQuery image(String url, ImageOptions options, String networkUrl, DrawableAjaxCallback callback) {
 		
 		if(options != null) options.memCache = false;
 		
 		if(view instanceof ImageView){
 			
-			DrawableAjaxCallback.async(activity, getContext(), (ImageView)view, url, progress, ah, options, proxyHost, tag, callback);
+			DrawableAjaxCallback.async(activity, getContext(), (ImageView)view, url, progress, ah, options, proxyHost, networkUrl, callback);
 			
 			reset();
 			
@@ -204,16 +204,16 @@ public class AQuery2 extends AQuery {
 		return this;
 	}
 
-	protected AQuery image(String url, ImageOptions options, String tag) {
+	protected AQuery image(String url, ImageOptions options, String networkUrl) {
 		
-		return loadImageWithOptions(url, options, tag);
+		return loadImageWithOptions(url, options, networkUrl);
 		
 	}
 	
 	protected AQuery image(String url, boolean memCache, 
-			boolean fileCache, int targetWidth, int animId, Bitmap preset, int fallbackId, float ppi, int round, String tag) {
+			boolean fileCache, int targetWidth, int fallbackId, Bitmap preset, int animId, float ratio, int round, String networkUrl) {
 		
-		return loadBitmapImage(url, memCache, fileCache, targetWidth, animId, preset, fallbackId, ppi, round, tag);
+		return loadBitmapImage(url, memCache, fileCache, targetWidth, fallbackId, preset, animId, ratio, round, networkUrl);
 		
 	}
 
