@@ -159,11 +159,9 @@ public class AQuery2 extends AQuery {
 		// Non-ImageView targets are skipped silently and state is not reset, so settings like
 		// policy stay for the next call.
 		if(view instanceof ImageView){
-			ImageView iv = (ImageView)view;
-
 			// Memory cache is passed as false and the anchor as Float.MAX_VALUE. The preset bitmap
 			// is wrapped in a BitmapDrawable, so a null preset still yields a drawable object.
-			DrawableAjaxCallback.async(activity, getContext(), iv, url, false, fileCache, targetWidth, fallbackId, new BitmapDrawable(preset), animId, ratio, Float.MAX_VALUE, progress, ah, cachePolicy, round, proxyHost, networkUrl);
+			DrawableAjaxCallback.async(activity, getContext(), (ImageView)view, url, false, fileCache, targetWidth, fallbackId, new BitmapDrawable(preset), animId, ratio, Float.MAX_VALUE, progress, ah, cachePolicy, round, proxyHost, networkUrl);
 			// Reset after queuing the request so cachePolicy returns to 0 and per-call settings do
 			// not carry over to the next load.
 			reset();
