@@ -17,7 +17,7 @@ import org.apache.http.HttpHost;
 public class AQuery2 extends AQuery {
 	
 	private HttpHost proxyHost;
-	private int cachePolicy = 0;
+	private int cachePolicy = CACHE_DEFAULT;
 	
 	private Activity activity;
 
@@ -53,7 +53,7 @@ public class AQuery2 extends AQuery {
 	protected void reset() {
 		super.reset();
 		
-		this.cachePolicy = 0;
+		this.cachePolicy = CACHE_DEFAULT;
 	}
 	
 	/**
@@ -162,8 +162,8 @@ public class AQuery2 extends AQuery {
 			// Memory cache is passed as false and the anchor as Float.MAX_VALUE. The preset bitmap
 			// is wrapped in a BitmapDrawable, so a null preset still yields a drawable object.
 			DrawableAjaxCallback.async(activity, getContext(), (ImageView)view, url, false, fileCache, targetWidth, fallbackId, new BitmapDrawable(preset), animId, ratio, Float.MAX_VALUE, progress, ah, cachePolicy, round, proxyHost, networkUrl);
-			// Reset after queuing the request so cachePolicy returns to 0 and per-call settings do
-			// not carry over to the next load.
+			// Reset after queuing the request so cachePolicy returns to CACHE_DEFAULT and per-call
+			// settings do not carry over to the next load.
 			reset();
 
 		}
