@@ -15,7 +15,7 @@ import com.drateno.advert.video.VideoAdvertAdapter;
 import com.drateno.util.log.AdvertLog;
 
 /**
- * Unity Ads has no per-call load; readiness is tracked in isReaday, which the listener sets and a
+ * Unity Ads has no per-call load; readiness is tracked in isReady, which the listener sets and a
  * show attempt clears.
  */
 public class AdvertAdapterunityads extends VideoAdvertAdapter {
@@ -77,7 +77,7 @@ public class AdvertAdapterunityads extends VideoAdvertAdapter {
             }
             // Readiness is cleared after every show attempt, shown or not, so videoAdvertIsLoaded
             // stays false until the next onUnityAdsReady.
-            isReaday = false;
+            isReady = false;
         }
     }
 
@@ -98,11 +98,11 @@ public class AdvertAdapterunityads extends VideoAdvertAdapter {
     /**
      * Only onUnityAdsReady sets this to true, and only a show attempt clears it.
      */
-    private boolean isReaday =false;
+    private boolean isReady =false;
 
     @Override
     public boolean videoAdvertIsLoaded(Activity mActivity) {
-        return isReaday ;
+        return isReady ;
     }
 
 
@@ -113,7 +113,7 @@ public class AdvertAdapterunityads extends VideoAdvertAdapter {
         @Override
         public void onUnityAdsReady(String zone) {
             // Any zone becoming ready marks the adapter loaded; the zone is not checked.
-            isReaday = true;
+            isReady = true;
             AdvertLog.info("Advert , Unityads  Video onUnityAdsReady: " + zone);
 
             if(reloadCallback!=null){
