@@ -16,7 +16,7 @@ import com.drateno.util.log.AdvertLog;
 
 /**
  * Bridges the static Vungle SDK. Both show and reload need VungleConfig.placementId to be set,
- * which is done outside this class, presumably during init in onCreate.
+ * which VungleManager does from the advert configuration in onCreate.
  */
 public class AdvertAdaptervungle extends VideoAdvertAdapter {
 
