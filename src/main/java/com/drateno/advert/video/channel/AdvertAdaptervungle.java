@@ -92,7 +92,7 @@ public class AdvertAdaptervungle extends VideoAdvertAdapter {
 
     final private LoadAdCallback vungleLoadAdCallback = new LoadAdCallback() {
         @Override
-        public void onAdLoad(String s) {
+        public void onAdLoad(String placementId) {
             // callback for when an ad for a given placement ID has successfully been cached on the device
             if (reloadCallback !=null){
                 reloadCallback.onAdvertLoaded(getAdvertCode());
@@ -100,14 +100,14 @@ public class AdvertAdaptervungle extends VideoAdvertAdapter {
         }
 
         @Override
-        public void onError(String s, Throwable throwable) {
+        public void onError(String placementId, Throwable throwable) {
             if (reloadCallback !=null){
                 // The message includes throwable.getCause(), which may be null; throwable itself
                 // is dereferenced, so a null throwable would throw here.
-                reloadCallback.onAdvertLoadResult(6,0,"异常码广告位ID： "+s+" 错误信息："+throwable.getCause(),getAdvertCode());
+                reloadCallback.onAdvertLoadResult(6,0,"异常码广告位ID： "+placementId+" 错误信息："+throwable.getCause(),getAdvertCode());
             }
             // callback for when an ad for a given placement ID has error on the device
-            AdvertLog.info("Vungle," + "  onError : "+s+"   Throwable : "+throwable.getCause());
+            AdvertLog.info("Vungle," + "  onError : "+placementId+"   Throwable : "+throwable.getCause());
         }
     };
 
@@ -119,9 +119,9 @@ public class AdvertAdaptervungle extends VideoAdvertAdapter {
 
     private final PlayAdCallback vunglePlayAdCallback = new PlayAdCallback() {
         @Override
-        public void onAdStart(String s) {
+        public void onAdStart(String placementId) {
             // placement ID of the ad that is starting
-            if (s.equals(VungleConfig.placementId)){
+            if (placementId.equals(VungleConfig.placementId)){
                 if (videoCallback != null) {
                     videoCallback.onAdvertEvent(4, "Vungle");
                 }
@@ -129,14 +129,14 @@ public class AdvertAdaptervungle extends VideoAdvertAdapter {
         }
 
         @Override
-        public void onAdEnd(String s, boolean b, boolean b2) {
-            // s - placement ID of the ad that ended    b - whether or not the user viewed the entirety of the ad   b2 - whether or not the user clicked the ad
-            if (s.equals(VungleConfig.placementId)){
+        public void onAdEnd(String placementId, boolean completed, boolean clicked) {
+            // placementId - placement ID of the ad that ended    completed - whether or not the user viewed the entirety of the ad   clicked - whether or not the user clicked the ad
+            if (placementId.equals(VungleConfig.placementId)){
                 if (videoCallback != null) {
-                    // Event order is always 2, then 5 (only if b, the ad was fully viewed), then 0
-                    // for close.
+                    // Event order is always 2, then 5 (only if completed, the ad was fully viewed),
+                    // then 0 for close.
                     videoCallback.onAdvertEvent(2, "Vungle");
-                    if (b) {
+                    if (completed) {
                         AdvertLog.info("Vungle," + "  onAdEnd  关闭" );
                         videoCallback.onAdvertEvent(5, "Vungle");
                     }
@@ -146,9 +146,9 @@ public class AdvertAdaptervungle extends VideoAdvertAdapter {
         }
 
         @Override
-        public void onError(String s, Throwable throwable) {
+        public void onError(String placementId, Throwable throwable) {
             // placement ID of the ad that had the error and the error information
-            AdvertLog.info("Vungle," + "  onError : "+s+"   Throwable : "+throwable.getCause());
+            AdvertLog.info("Vungle," + "  onError : "+placementId+"   Throwable : "+throwable.getCause());
         }
     };
 
