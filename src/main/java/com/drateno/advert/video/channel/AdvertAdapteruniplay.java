@@ -133,11 +133,11 @@ public class AdvertAdapteruniplay extends VideoAdvertAdapter {
         }
 
         @Override
-        public void onVideoAdFailed(String s) {
+        public void onVideoAdFailed(String message) {
             //视频加载失败
-            AdvertLog.warn("Uniplay,   onVideoAdFailed. : "+s);
+            AdvertLog.warn("Uniplay,   onVideoAdFailed. : "+message);
             if(reloadCallback!=null){
-                reloadCallback.onAdvertLoadResult(6,0,s,getAdvertCode());
+                reloadCallback.onAdvertLoadResult(6,0,message,getAdvertCode());
             }
         }
 
