@@ -28,15 +28,16 @@ public final class VungleManager {
             AdvertLog.error("Vungle  appid  is null");
             return;
         }
-        Vungle.init(VungleConfig.appId, mActivity.getApplicationContext());
+        // validateAdsAdapter may have initialised the SDK already, before onCreate.
+        if (!Vungle.isInitialized()) {
+            Vungle.init(VungleConfig.appId, mActivity.getApplicationContext());
+        }
     }
 
     /**
-     * Initialises the SDK when it is not initialised yet.
+     * Reads the ids and initialises the SDK when it is not initialised yet.
      */
     public void validate(Activity mActivity) {
-        if (!Vungle.isInitialized()) {
-            init(mActivity);
-        }
+        init(mActivity);
     }
 }
